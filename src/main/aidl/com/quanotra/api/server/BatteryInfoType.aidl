@@ -1,0 +1,3 @@
+package com.quanotra.api.server;
+
+parcelable BatteryInfoType;

@@ -1,0 +1,7 @@
+package com.quanotra.api.server;
+
+interface ISystemUiService {
+    boolean setFullscree(boolean fullscreen);
+    boolean hideNavigationBar(boolean hide);
+    boolean hideStatusBar(boolean hide);
+}

@@ -81,10 +81,10 @@ public class DateTime extends ApiBindBase {
         if(year < 2007 || year > 2037) {
             throw new IllegalArgumentException("year input value " + year + " is not in the range of 2007 ~ 2037");
         }
-        if(month < 0 || month > 12) {
+        if(month < 1 || month > 12) {
             throw new IllegalArgumentException("month input value " + month + " is not in the range of 1 ~ 12");
         }
-        if(day < 0 || day > 31) {
+        if(day < 1 || day > 31) {
             throw new IllegalArgumentException("day input value " + day + " is not in the range of 1 ~ 31");
         }
         // Unlike Battery, a RemoteException is only logged, and the caller sees false.

@@ -2,7 +2,7 @@ package com.fenvitix.proxapidemo;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.view.View;
+import android.view.ViewGroup;
 
 import com.fenvitix.proxapidemo.databinding.FragmentMainBinding;
 
@@ -17,8 +17,8 @@ public class MainActivityTest {
     @Test
     public void startsAndShowsEveryBoundView() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         // bind throws when any view it binds is missing or of another type
-        assertNotNull(FragmentMainBinding.bind(((android.view.ViewGroup) root).getChildAt(0)));
+        assertNotNull(FragmentMainBinding.bind(content.getChildAt(0)));
     }
 }

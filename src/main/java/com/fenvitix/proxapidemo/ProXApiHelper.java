@@ -160,6 +160,7 @@ public class ProXApiHelper {
         // token, which yields "".
         Scanner s = new Scanner(inputStream).useDelimiter("\\A");
         String blacklist =  s.hasNext() ? s.next() : "";
+        s.close();
         factoryUtility.writeReservedTextFile(FILE_APPS_BLACKLIST,
                 blacklist, false, false );
         // The file takes effect only after a reboot.
@@ -186,10 +187,16 @@ public class ProXApiHelper {
 
         int ledColor = getLedColorFromRadioButton(binding);
 
-        // parseInt throws NumberFormatException if either field is empty or not an integer.
-        // Nothing here catches it, so both fields must hold integers before the click.
-        int ledBlinkFrequencyOn = Integer.parseInt(binding.ledBlinkFrequencyOn.getText().toString());
-        int ledBlinkFrequencyOff = Integer.parseInt(binding.ledBlinkFrequencyOff.getText().toString());
+        // An empty or non-integer field sends no LED command.
+        int ledBlinkFrequencyOn;
+        int ledBlinkFrequencyOff;
+        try {
+            ledBlinkFrequencyOn = Integer.parseInt(binding.ledBlinkFrequencyOn.getText().toString());
+            ledBlinkFrequencyOff = Integer.parseInt(binding.ledBlinkFrequencyOff.getText().toString());
+        } catch (NumberFormatException e) {
+            Log.w(TAG, "LED blink durations must be whole numbers", e);
+            return;
+        }
 
 
         Log.d(TAG, String.format("Set LED blinking on. Color: %s, On: %d, Off: %d, service ready: %s", ledColor, ledBlinkFrequencyOn, ledBlinkFrequencyOff, led.isServiceReady()));

@@ -127,7 +127,9 @@ public class MainFragmentTest {
     }
 
     @Test
-    public void ledBlinkingOnSendsTheCheckedColourAndTheTypedDurations() {
+    public void ledBlinkingOnSendsTheCheckedColourAndTheTypedDurationsOrNothingForAnEmptyField() {
+        binding.ledBlinkFrequencyOn.setText("");
+        tap(binding.setLedBlinkingOn);
         binding.ledBlinkFrequencyOn.setText("250");
         binding.ledBlinkFrequencyOff.setText("750");
         tap(binding.setLedBlinkingOn);

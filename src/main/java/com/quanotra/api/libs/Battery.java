@@ -47,8 +47,9 @@ public class Battery extends ApiBindBase {
     }
     @Override
     public void bindService() {
-        // mService is set only here and cleared on disconnect, so isServiceReady() follows the
-        // live binder.
+        unbindService(); // releases an earlier binding of this instance
+        // mService is set only here and cleared on disconnect or unbind, so isServiceReady()
+        // follows the live binder.
         mConnection = new ServiceConnection() {
             public void onServiceConnected(ComponentName className, IBinder service) {
                 mService = IBatteryService.Stub.asInterface(service);
@@ -74,6 +75,8 @@ public class Battery extends ApiBindBase {
     public void unbindService() {
         if (mConnection != null) {
             mContext.unbindService(mConnection);
+            mConnection = null;
+            mService = null;
         }
     }
 

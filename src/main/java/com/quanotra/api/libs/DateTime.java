@@ -43,6 +43,7 @@ public class DateTime extends ApiBindBase {
     }
     @Override
     public void bindService() {
+        unbindService(); // releases an earlier binding of this instance
         mConnection = new ServiceConnection() {
             public void onServiceConnected(ComponentName className, IBinder service) {
                 mService = IDateTimeService.Stub.asInterface(service);
@@ -68,6 +69,8 @@ public class DateTime extends ApiBindBase {
     public void unbindService() {
         if (mConnection != null) {
             mContext.unbindService(mConnection);
+            mConnection = null;
+            mService = null;
         }
     }
 

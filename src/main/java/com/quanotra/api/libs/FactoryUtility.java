@@ -50,6 +50,7 @@ public class FactoryUtility extends ApiBindBase  {
     }
     @Override
     public void bindService() {
+        unbindService(); // releases an earlier binding of this instance
         mConnection = new ServiceConnection() {
             public void onServiceConnected(ComponentName className, IBinder service) {
                 mService = IFactoryUtilityService.Stub.asInterface(service);
@@ -74,6 +75,8 @@ public class FactoryUtility extends ApiBindBase  {
     public void unbindService() {
         if (mConnection != null) {
             mContext.unbindService(mConnection);
+            mConnection = null;
+            mService = null;
         }
     }
 

@@ -46,6 +46,7 @@ public class LED extends ApiBindBase{
     }
     @Override
     public void bindService() {
+        unbindService(); // releases an earlier binding of this instance
         mConnection = new ServiceConnection() {
             public void onServiceConnected(ComponentName className, IBinder service) {
                 mService = ILedService.Stub.asInterface(service);
@@ -71,6 +72,8 @@ public class LED extends ApiBindBase{
     public void unbindService() {
         if (mConnection != null) {
             mContext.unbindService(mConnection);
+            mConnection = null;
+            mService = null;
         }
     }
 

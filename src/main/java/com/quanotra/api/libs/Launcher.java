@@ -43,6 +43,7 @@ public class Launcher extends ApiBindBase {
     }
     @Override
     public void bindService() {
+        unbindService(); // releases an earlier binding of this instance
         mConnection = new ServiceConnection() {
             public void onServiceConnected(ComponentName className, IBinder service) {
                 mService = ILauncherService.Stub.asInterface(service);
@@ -67,6 +68,8 @@ public class Launcher extends ApiBindBase {
     public void unbindService() {
         if (mConnection != null) {
             mContext.unbindService(mConnection);
+            mConnection = null;
+            mService = null;
         }
     }
 

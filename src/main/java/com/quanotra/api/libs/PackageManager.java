@@ -63,6 +63,7 @@ public class PackageManager extends ApiBindBase{
      */
     @Override
     public void bindService() {
+        unbindService(); // releases an earlier binding of this instance
         mConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
@@ -93,7 +94,8 @@ public class PackageManager extends ApiBindBase{
      */
     @Override
     public void unbindService() {
-        // mConnection stays set after unbinding, so call this once per bind.
         if (mConnection != null) mContext.unbindService(mConnection);
+        mConnection = null;
+        mService = null;
     }
 }

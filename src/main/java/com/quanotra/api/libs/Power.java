@@ -45,8 +45,9 @@ public class Power extends ApiBindBase{
      */
     @Override
     public void bindService() {
-        // mService is set and cleared only in these callbacks, so isServiceReady() follows the
-        // connection state.
+        unbindService(); // releases an earlier binding of this instance
+        // mService is set in these callbacks and cleared in them or in unbindService(), so
+        // isServiceReady() follows the connection state.
         mConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
@@ -75,6 +76,8 @@ public class Power extends ApiBindBase{
     @Override
     public void unbindService() {
         if (mConnection != null) mContext.unbindService(mConnection);
+        mConnection = null;
+        mService = null;
     }
 
     /**
@@ -164,7 +167,7 @@ public class Power extends ApiBindBase{
      * @return whether the service is connected
      */
     public boolean isServiceReady() {
-        // Becomes false again after onServiceDisconnected.
+        // Becomes false again after onServiceDisconnected or unbindService().
         return mService != null;
     }
 }

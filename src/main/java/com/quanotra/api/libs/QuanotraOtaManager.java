@@ -33,10 +33,14 @@ public class QuanotraOtaManager extends ApiBindBase {
     private Handler mBroadcastReceiverHandler = null;
     private HandlerThread mBroadcastReceiverThread = null;
     private Looper mBroadcastReceiverThreadLooper = null;
+    // The last request's receiver and the context that registered it
+    private BroadcastReceiver mBroadcastReceiver = null;
+    private Context mBroadcastReceiverContext = null;
     private boolean hasRegisterRegionOtaReceiver = false;
 
     /**
-     * Requests from this class go out as broadcasts, so there is no service to bind or unbind.
+     * Requests from this class go out as broadcasts, so there is no service to bind. unbindService
+     * ends the last request: its receiver is unregistered and its thread quits.
      */
     @Override
     public void bindService() {
@@ -45,7 +49,11 @@ public class QuanotraOtaManager extends ApiBindBase {
 
     @Override
     public void unbindService() {
-
+        if (mBroadcastReceiverThreadLooper != null) {
+            mBroadcastReceiverThreadLooper.quit();
+            mBroadcastReceiverContext.unregisterReceiver(mBroadcastReceiver);
+            mBroadcastReceiverThreadLooper = null;
+        }
     }
 
     public QuanotraOtaManager(Context context) {
@@ -84,10 +92,11 @@ public class QuanotraOtaManager extends ApiBindBase {
          */
         if (mBroadcastReceiverThreadLooper != null) {
             mBroadcastReceiverThreadLooper.quit();
+            mBroadcastReceiverContext.unregisterReceiver(mBroadcastReceiver);
         }
 
-        // Each request gets a fresh thread. Quitting the previous looper stops its queue, so
-        // broadcasts meant for the earlier listener are no longer delivered.
+        // Each request gets a fresh thread. Quitting the previous looper and unregistering its
+        // receiver end the earlier listener's broadcasts.
         mBroadcastReceiverThread = new HandlerThread("OTA_HANDLER_THREAD");
         mBroadcastReceiverThread.start();
         //获取后台Handler的Looper
@@ -99,7 +108,8 @@ public class QuanotraOtaManager extends ApiBindBase {
         Log.d("SystemUpdate2", "updateBaseOtaImage begin to registerReceiver");
         // Registered before the request is sent so that no early progress or result is missed.
         // onReceive runs on OTA_HANDLER_THREAD, not the main thread.
-        context.registerReceiver(new BroadcastReceiver() {
+        mBroadcastReceiverContext = context;
+        context.registerReceiver(mBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 				String action = intent.getAction();
@@ -192,6 +202,7 @@ public class QuanotraOtaManager extends ApiBindBase {
          */
         if (mBroadcastReceiverThreadLooper != null) {
             mBroadcastReceiverThreadLooper.quit();
+            mBroadcastReceiverContext.unregisterReceiver(mBroadcastReceiver);
         }
 
         mBroadcastReceiverThread = new HandlerThread("OTA_HANDLER_THREAD");
@@ -200,7 +211,8 @@ public class QuanotraOtaManager extends ApiBindBase {
         mBroadcastReceiverThreadLooper = mBroadcastReceiverThread.getLooper();
         mBroadcastReceiverHandler = new Handler(mBroadcastReceiverThreadLooper);
 
-        context.registerReceiver(new BroadcastReceiver() {
+        mBroadcastReceiverContext = context;
+        context.registerReceiver(mBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 				String action = intent.getAction();

@@ -45,6 +45,7 @@ public class SerialManager extends ApiBindBase{
      */
     @Override
     public void bindService() {
+        unbindService(); // releases an earlier binding of this instance
         mConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
@@ -73,6 +74,8 @@ public class SerialManager extends ApiBindBase{
     @Override
     public void unbindService() {
         if (mConnection != null) mContext.unbindService(mConnection);
+        mConnection = null;
+        mService = null;
     }
 
     public boolean openSerialPort(String name, int speed) {
@@ -170,7 +173,7 @@ public class SerialManager extends ApiBindBase{
      * @return whether the service is connected
      */
     public boolean isServiceReady() {
-        // Becomes false again after onServiceDisconnected.
+        // Becomes false again after onServiceDisconnected or unbindService().
         return mService != null;
     }
 }

@@ -89,8 +89,9 @@ public class SystemUi extends ApiBindBase{
      */
     @Override
     public void bindService() {
-        // mService is set and cleared only here, so calls fail between onServiceDisconnected and
-        // the next connection.
+        unbindService(); // releases an earlier binding of this instance
+        // mService is set here and cleared here or in unbindService(), so calls fail between
+        // onServiceDisconnected or unbinding and the next connection.
         mConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
@@ -121,7 +122,8 @@ public class SystemUi extends ApiBindBase{
      */
     @Override
     public void unbindService() {
-        // mConnection stays set after unbinding, so call this once per bind.
         if (mConnection != null) mContext.unbindService(mConnection);
+        mConnection = null;
+        mService = null;
     }
 }

@@ -66,6 +66,7 @@ public class SystemUtilities extends ApiBindBase {
 
     @Override
     public void bindService() {
+        unbindService(); // releases an earlier binding of this instance
         mConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
@@ -102,6 +103,8 @@ public class SystemUtilities extends ApiBindBase {
         // Skipped when no connection object exists.
         if (mConnection != null) {
             mContext.unbindService(mConnection);
+            mConnection = null;
+            mService = null;
         }
     }
 

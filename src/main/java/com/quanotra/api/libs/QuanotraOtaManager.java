@@ -90,10 +90,7 @@ public class QuanotraOtaManager extends ApiBindBase {
         /**
          * 如果上次升级操作还未结束,可以退出Looper,准备下次升级
          */
-        if (mBroadcastReceiverThreadLooper != null) {
-            mBroadcastReceiverThreadLooper.quit();
-            mBroadcastReceiverContext.unregisterReceiver(mBroadcastReceiver);
-        }
+        unbindService();
 
         // Each request gets a fresh thread. Quitting the previous looper and unregistering its
         // receiver end the earlier listener's broadcasts.
@@ -200,10 +197,7 @@ public class QuanotraOtaManager extends ApiBindBase {
         /**
          * 如果上次升级操作还未结束,可以退出Looper,准备下次升级
          */
-        if (mBroadcastReceiverThreadLooper != null) {
-            mBroadcastReceiverThreadLooper.quit();
-            mBroadcastReceiverContext.unregisterReceiver(mBroadcastReceiver);
-        }
+        unbindService();
 
         mBroadcastReceiverThread = new HandlerThread("OTA_HANDLER_THREAD");
         mBroadcastReceiverThread.start();

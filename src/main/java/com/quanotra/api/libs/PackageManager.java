@@ -24,7 +24,7 @@ public class PackageManager extends ApiBindBase{
      * Does not bind. Call bindService() and wait for the connection before using this.
      */
     public PackageManager(Context context) {
-        mServiceComponent = new ComponentName(SYSTEM_SERVICE_PACKAGE_NAME, "com.quanotra.api.server" + SYSTEM_SERVICE_CLASS_NAME);
+        mServiceComponent = new ComponentName(SYSTEM_SERVICE_PACKAGE_NAME, SYSTEM_SERVICE_PACKAGE_NAME + SYSTEM_SERVICE_CLASS_NAME);
         mContext = context;
         checkContext();
     }
@@ -33,7 +33,7 @@ public class PackageManager extends ApiBindBase{
      * Binds at once. The callback's ready() fires when the service connects.
      */
     public PackageManager(Context context, ServiceStatusCallback callback) {
-        mServiceComponent = new ComponentName(SYSTEM_SERVICE_PACKAGE_NAME, "com.quanotra.api.server" + SYSTEM_SERVICE_CLASS_NAME);
+        mServiceComponent = new ComponentName(SYSTEM_SERVICE_PACKAGE_NAME, SYSTEM_SERVICE_PACKAGE_NAME + SYSTEM_SERVICE_CLASS_NAME);
         mContext = context;
         mServiceStatusCallback = callback;
         checkContext();

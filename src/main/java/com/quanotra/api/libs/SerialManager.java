@@ -26,13 +26,13 @@ public class SerialManager extends ApiBindBase{
      * Does not bind. Call bindService() before opening a port.
      */
     public SerialManager(Context context) {
-        mServiceComponent = new ComponentName(SYSTEM_SERVICE_PACKAGE_NAME, "com.quanotra.api.server" + SYSTEM_SERVICE_CLASS_NAME);
+        mServiceComponent = new ComponentName(SYSTEM_SERVICE_PACKAGE_NAME, SYSTEM_SERVICE_PACKAGE_NAME + SYSTEM_SERVICE_CLASS_NAME);
         mContext = context;
         checkContext();
     }
 
     public SerialManager(Context context, ServiceStatusCallback callback) {
-        mServiceComponent = new ComponentName(SYSTEM_SERVICE_PACKAGE_NAME, "com.quanotra.api.server" + SYSTEM_SERVICE_CLASS_NAME);
+        mServiceComponent = new ComponentName(SYSTEM_SERVICE_PACKAGE_NAME, SYSTEM_SERVICE_PACKAGE_NAME + SYSTEM_SERVICE_CLASS_NAME);
         mContext = context;
         mServiceStatusCallback = callback;
         checkContext();

@@ -23,7 +23,7 @@ public class SystemUi extends ApiBindBase{
      * Does not bind. Call bindService() before changing the bars.
      */
     public SystemUi(Context context) {
-        mServiceComponent = new ComponentName(SYSTEM_SERVICE_PACKAGE_NAME, "com.quanotra.api.server" + SYSTEM_SERVICE_CLASS_NAME);
+        mServiceComponent = new ComponentName(SYSTEM_SERVICE_PACKAGE_NAME, SYSTEM_SERVICE_PACKAGE_NAME + SYSTEM_SERVICE_CLASS_NAME);
         mContext = context;
         checkContext();
     }
@@ -32,7 +32,7 @@ public class SystemUi extends ApiBindBase{
      * Binds at once. ready() signals that calls may start.
      */
     public SystemUi(Context context, ServiceStatusCallback callback) {
-        mServiceComponent = new ComponentName(SYSTEM_SERVICE_PACKAGE_NAME, "com.quanotra.api.server" + SYSTEM_SERVICE_CLASS_NAME);
+        mServiceComponent = new ComponentName(SYSTEM_SERVICE_PACKAGE_NAME, SYSTEM_SERVICE_PACKAGE_NAME + SYSTEM_SERVICE_CLASS_NAME);
         mContext = context;
         mServiceStatusCallback = callback;
         checkContext();

@@ -85,13 +85,12 @@ public class LED extends ApiBindBase{
      * An invalid status returns false with no service call. An invalid id is still sent, as
      * ID_RED. onMS and offMS are never checked. A RemoteException is rethrown unchecked.
      */
-    public boolean controlLed(@LED_ID int ledId, @LED_STATUS int com_S_Command, int onMS, int offMS){
+    public boolean controlLed(@LED_ID int ledId, @LED_STATUS int status, int onMS, int offMS){
         boolean result = false;
-        int status = com_S_Command;
         String log_msg = "";
         // The test uses numeric order, so any status from 0 (STATUS_OFF) to 5 (STATUS_BLINK)
         // passes. New statuses must stay in this span, or the bounds must move with them.
-        if(com_S_Command < LED_STATUS.STATUS_OFF || com_S_Command > LED_STATUS.STATUS_BLINK) {
+        if(status < LED_STATUS.STATUS_OFF || status > LED_STATUS.STATUS_BLINK) {
             log_msg = "Invalid parameters:  status:" + status;
             Log.e(TAG, log_msg);
             return result;

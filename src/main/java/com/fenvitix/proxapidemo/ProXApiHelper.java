@@ -201,21 +201,22 @@ public class ProXApiHelper {
 
         Log.d(TAG, String.format("Set LED blinking on. Color: %s, On: %d, Off: %d, service ready: %s", ledColor, ledBlinkFrequencyOn, ledBlinkFrequencyOff, led.isServiceReady()));
 
-        int ledState = 2;
-        // State 2 is sent with zero durations before the blink request.
+        int ledState = LED.LED_STATUS.STATUS_OFF_ALL;
+        // STATUS_OFF_ALL is sent with zero durations before the blink request.
         led.controlLed(ledColor, ledState, 0, 0);
-        ledState = 5; // blink with the on/off durations given as the last two parameters
+        ledState = LED.LED_STATUS.STATUS_BLINK; // blink with the on/off durations given as the last two parameters
         led.controlLed(ledColor, ledState, ledBlinkFrequencyOn, ledBlinkFrequencyOff);
 
     }
 
     /**
-     * Returns 1, 2 or 4. When no button is checked the group returns -1, so the fallback is red.
+     * Returns ID_RED, ID_GREEN or ID_BLUE. When no button is checked the group returns -1, so the
+     * fallback is red.
      */
     private int getLedColorFromRadioButton( FragmentMainBinding binding) {
-        final int red = 1;
-        final int green = 2;
-        final int blue = 4;
+        final int red = LED.LED_ID.ID_RED;
+        final int green = LED.LED_ID.ID_GREEN;
+        final int blue = LED.LED_ID.ID_BLUE;
 
         int ledColor;
 
@@ -235,17 +236,17 @@ public class ProXApiHelper {
     public void setLedBlinkingOff() {
         Log.d(TAG, "Set LED blinking off");
         // for safety switch off all colors
-        final int red = 1;
-        final int green = 2;
-        final int blue = 4;
-        // All three colors are sent state 3 and then state 0, one color at a time. This does not
-        // depend on which color was blinking.
-        int ledState = 3;
+        final int red = LED.LED_ID.ID_RED;
+        final int green = LED.LED_ID.ID_GREEN;
+        final int blue = LED.LED_ID.ID_BLUE;
+        // All three colors are sent STATUS_BLINK_OFF_ALL and then STATUS_OFF, one color at a time.
+        // This does not depend on which color was blinking.
+        int ledState = LED.LED_STATUS.STATUS_BLINK_OFF_ALL;
         led.controlLed(blue, ledState, 100, 100);
         led.controlLed(red, ledState, 100, 100);
         led.controlLed(green, ledState, 100, 100);
 
-        ledState = 0;
+        ledState = LED.LED_STATUS.STATUS_OFF;
         led.controlLed(blue, ledState, 100, 100);
         led.controlLed(red, ledState, 100, 100);
         led.controlLed(green, ledState, 100, 100);

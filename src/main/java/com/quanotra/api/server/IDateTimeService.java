@@ -14,8 +14,7 @@ public interface IDateTimeService extends IInterface {
     public static abstract class Stub extends Binder implements IDateTimeService {
         private static final String DESCRIPTOR = "com.quanotra.api.server.IDateTimeService";
         /**
-         * Codes shared by Proxy and onTransact. The Proxy passes these same numbers as literals,
-         * so changing one here means changing it there as well.
+         * Codes shared by Proxy and onTransact.
          */
         static final int TRANSACTION_set24Hour = 5;
         static final int TRANSACTION_setAutoTime = 3;
@@ -54,13 +53,12 @@ public interface IDateTimeService extends IInterface {
                     _data.writeInt(year);
                     _data.writeInt(month);
                     _data.writeInt(day);
-                    boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_setDate, _data, _reply, 0);
                     // Used only when the remote did not handle the call and a default
                     // implementation is set. The finally block still recycles both parcels on this
                     // early return.
                     if (!_status && Stub.getDefaultImpl() != null) {
-                        boolean date = Stub.getDefaultImpl().setDate(year, month, day);
-                        return date;
+                        return Stub.getDefaultImpl().setDate(year, month, day);
                     }
                     // Rethrows any exception the service wrote before the result is read. Any
                     // nonzero result int counts as true.
@@ -81,10 +79,9 @@ public interface IDateTimeService extends IInterface {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(hourOfDay);
                     _data.writeInt(minute);
-                    boolean _status = this.mRemote.transact(2, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_setTime, _data, _reply, 0);
                     if (!_status && Stub.getDefaultImpl() != null) {
-                        boolean time = Stub.getDefaultImpl().setTime(hourOfDay, minute);
-                        return time;
+                        return Stub.getDefaultImpl().setTime(hourOfDay, minute);
                     }
                     _reply.readException();
                     _result = _reply.readInt() != 0;
@@ -105,7 +102,7 @@ public interface IDateTimeService extends IInterface {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // Booleans travel as ints, 1 or 0.
                     _data.writeInt(enable ? 1 : 0);
-                    boolean _status = this.mRemote.transact(3, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_setAutoTime, _data, _reply, 0);
                     if (!_status && Stub.getDefaultImpl() != null) {
                         _result = Stub.getDefaultImpl().setAutoTime(enable);
                         return _result;
@@ -128,7 +125,7 @@ public interface IDateTimeService extends IInterface {
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(enable ? 1 : 0);
-                    boolean _status = this.mRemote.transact(4, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_setAutoTimeZone, _data, _reply, 0);
                     if (!_status && Stub.getDefaultImpl() != null) {
                         _result = Stub.getDefaultImpl().setAutoTimeZone(enable);
                         return _result;
@@ -151,7 +148,7 @@ public interface IDateTimeService extends IInterface {
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(is24Hour ? 1 : 0);
-                    boolean _status = this.mRemote.transact(5, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_set24Hour, _data, _reply, 0);
                     if (!_status && Stub.getDefaultImpl() != null) {
                         _result = Stub.getDefaultImpl().set24Hour(is24Hour);
                         return _result;
@@ -198,7 +195,7 @@ public interface IDateTimeService extends IInterface {
             // each time and becomes false for a 0 argument.
             boolean _arg2 = true;
             switch (code) {
-                case TRANSACTION_setDate /*1*/:
+                case TRANSACTION_setDate:
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _arg1 = data.readInt();
@@ -207,7 +204,7 @@ public interface IDateTimeService extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(_result ? 1 : 0);
                     return true;
-                case TRANSACTION_setTime /*2*/:
+                case TRANSACTION_setTime:
                     data.enforceInterface(DESCRIPTOR);
                     // Java evaluates arguments left to right, so hourOfDay is read before minute,
                     // matching the Proxy's write order.
@@ -215,7 +212,7 @@ public interface IDateTimeService extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(_result2 ? 1 : 0);
                     return true;
-                case TRANSACTION_setAutoTime /*3*/:
+                case TRANSACTION_setAutoTime:
                     data.enforceInterface(DESCRIPTOR);
                     if (data.readInt() == 0) {
                         _arg2 = false;
@@ -224,7 +221,7 @@ public interface IDateTimeService extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(_result3 ? 1 : 0);
                     return true;
-                case TRANSACTION_setAutoTimeZone /*4*/:
+                case TRANSACTION_setAutoTimeZone:
                     data.enforceInterface(DESCRIPTOR);
                     if (data.readInt() == 0) {
                         _arg2 = false;
@@ -233,7 +230,7 @@ public interface IDateTimeService extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(_result4 ? 1 : 0);
                     return true;
-                case TRANSACTION_set24Hour /*5*/:
+                case TRANSACTION_set24Hour:
                     data.enforceInterface(DESCRIPTOR);
                     if (data.readInt() == 0) {
                         _arg2 = false;
@@ -242,9 +239,8 @@ public interface IDateTimeService extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(_result5 ? 1 : 0);
                     return true;
-                // Binder's INTERFACE_TRANSACTION code. It answers a descriptor query without
-                // enforcing the token.
-                case 1598968902:
+                // Answers a descriptor query without enforcing the token.
+                case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 default:
